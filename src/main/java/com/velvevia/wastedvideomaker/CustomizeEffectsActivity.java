@@ -74,7 +74,7 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
    * Each spinner position is used as an index into the matching resource array, so each spinner's
    * item order must match its array's order.
    */
-  private void applySettings(Context ctx)
+  void applySettings(Context ctx)
   {
   	//initialize controls
   	Spinner musictrack		 = (Spinner) findViewById(R.id.musicEfectSpinner);

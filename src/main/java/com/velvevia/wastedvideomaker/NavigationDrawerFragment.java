@@ -76,7 +76,7 @@ public class NavigationDrawerFragment extends Fragment {
    * Stores the position, checks the list row, closes the drawer and notifies the host. Each step
    * is skipped if its object is still or already null.
    */
-  private void selectItem(int position) {
+  void selectItem(int position) {
       currentPosition = position;
       if (drawerListView != null) {
           drawerListView.setItemChecked(position, true);

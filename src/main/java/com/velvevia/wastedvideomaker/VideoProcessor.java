@@ -94,7 +94,7 @@ implements Serializable
     FFmpeg ffmpeg = FFmpeg.getInstance(ffmpegContext);
     try
     {
-      ffmpeg.execute(command, new FfmpegResponseHandler(this, ffmpegContext, callback));
+      ffmpeg.execute(command.split(" "), new FfmpegResponseHandler(this, ffmpegContext, callback));
       return;
     }
     catch (FFmpegCommandAlreadyRunningException e) {}
@@ -142,7 +142,7 @@ implements Serializable
     String dateString = dateFormat.format(now);
     String suffix = randomString(new Random(), "1234567890", 6);
     outputName = (context.getString(R.string.app_name).replaceAll("\\s", "") + dateString + suffix + ".mp4");
-    runFfmpeg("-f concat -i " + appDir + "/temp/notes/concatFiles.txt -y -strict -2 -c copy -preset " + encodingPreset + " -threads 5 " + appDir + "/" + outputName, context, callback);
+    runFfmpeg("-f concat -safe 0 -i " + appDir + "/temp/notes/concatFiles.txt -y -strict -2 -c copy -preset " + encodingPreset + " -threads 5 " + appDir + "/" + outputName, context, callback);
   }
   
   final void desaturate(String inputPath, Callable callback)

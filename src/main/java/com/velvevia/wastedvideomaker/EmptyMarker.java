@@ -1,0 +1,4 @@
+package com.velvevia.wastedvideomaker;
+
+public interface EmptyMarker {
+}

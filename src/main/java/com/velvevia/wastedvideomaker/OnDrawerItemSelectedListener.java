@@ -1,0 +1,5 @@
+package com.velvevia.wastedvideomaker;
+
+public interface OnDrawerItemSelectedListener {
+	void onDrawerItemSelected(int position);
+}

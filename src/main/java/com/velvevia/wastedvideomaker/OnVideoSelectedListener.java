@@ -1,0 +1,5 @@
+package com.velvevia.wastedvideomaker;
+
+public interface OnVideoSelectedListener {
+	void onVideoSelected(String videoUri);
+}
