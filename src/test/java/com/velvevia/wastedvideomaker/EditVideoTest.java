@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.KeyEvent;
 
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -38,8 +43,25 @@ public class EditVideoTest {
 	@Test
 	public void playsCopyInLoopWithAdAndBackReturnsToMain() throws Exception
 	{
-		File clip = Phone.makeClip("clip.mp4", "160x120", 2);
-		EditVideoActivity edit = Phone.pickVideo(main, clip);
+		// The phone's picker answers with a media row whose _data column names the clip
+		File clip = new File(Phone.makeClip("clip.mp4", "160x120", 2).getPath());
+		Uri picked = Uri.parse("content://media/external/video/media/7");
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+			{
+				MatrixCursor row = new MatrixCursor(projection);
+				row.addRow(new Object[] {clip.getPath()});
+				return row;
+			}
+
+			@Override public boolean onCreate() { return true; }
+			@Override public String getType(Uri uri) { return null; }
+			@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+			@Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+			@Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+		});
+		EditVideoActivity edit = Phone.pickVideo(main, picked);
 		File copy = new File(temp, "copiedFile.mp4");
 		assertEquals(clip.length(), copy.length());
 		assertEquals(Uri.fromFile(copy).toString(), shadowOf(edit.videoView).getVideoURIString());

@@ -57,12 +57,12 @@ final class Phone {
 		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
 	}
 
-	/** Section 1's button, answered by the phone's picker with the clip: the edit screen that opens. */
-	static EditVideoActivity pickVideo(MainActivity main, File clip)
+	/** Section 1's button, answered by the phone's picker with a Uri: the edit screen that opens. */
+	static EditVideoActivity pickVideo(MainActivity main, Uri picked)
 	{
 		((ViewGroup) main.findViewById(R.id.container)).getChildAt(0).performClick();
 		Intent pick = shadowOf(main).getNextStartedActivity();
-		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		return Robolectric.buildActivity(EditVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
@@ -85,13 +85,13 @@ final class Phone {
 		waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
 	}
 
-	/** A clip of testsrc with a tone, made by the host's ffmpeg. */
-	static File makeClip(String name, String size, int seconds) throws Exception
+	/** A clip of testsrc with a tone, made by the host's ffmpeg: its file Uri. */
+	static Uri makeClip(String name, String size, int seconds) throws Exception
 	{
 		File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=30:duration=" + seconds,
 				"-f", "lavfi", "-i", "sine=frequency=600:duration=" + seconds, "-pix_fmt", "yuv420p", "-c:a", "aac", clip.getPath());
-		return clip;
+		return Uri.fromFile(clip);
 	}
 
 	/** A media file's duration in seconds, by ffprobe. */
