@@ -17,6 +17,7 @@ public class AudioSpinnerAdapter extends ArrayAdapter {
 	String[] titles;
 	String[] subtitles;
 	CustomizeEffectsActivity activity;
+	MediaPlayer mediaPlayer;
 
 	public AudioSpinnerAdapter(Context context, int resource, String[] titles, String[] subtitles, String[] fileNames) {
 		super(context, resource, titles);
@@ -54,7 +55,8 @@ public class AudioSpinnerAdapter extends ArrayAdapter {
 	}
 	
 	public void playAudio(String path, String filename) {
-		MediaPlayer mediaPlayer = new MediaPlayer();
+		if (mediaPlayer != null) mediaPlayer.release();
+		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(path + "/" + filename);
 			mediaPlayer.prepare();

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.velvevia.gangstervideomaker.R;
@@ -56,9 +57,10 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
 	public static void copyFile(File src, File dst) throws IOException
 	{
 	    FileChannel inChannel = new FileInputStream(src).getChannel();
-	    FileChannel outChannel = new FileOutputStream(dst).getChannel();
+	    FileChannel outChannel = null;
 	    try
 	    {
+	        outChannel = new FileOutputStream(dst).getChannel();
 	        inChannel.transferTo(0, inChannel.size(), outChannel);
 	    }
 	    finally
@@ -162,6 +164,8 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
 					copyFile(souceFile, destinationFile);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "Could not copy this sound, please try another file", Toast.LENGTH_LONG).show();
+					return;
 				}
 		  	Uri destinationFileUri = Uri.fromFile(new File (Environment.getExternalStorageDirectory() + "/" + this.getString(R.string.app_name).replaceAll("\\s","") + "/temp/selectedMusic.mp3"));
 	      effectSettings.assetOverride = "/temp/selectedMusic.mp3";

@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.MediaController;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.velvevia.gangstervideomaker.R;
@@ -41,9 +42,10 @@ public class EditVideoActivity extends android.support.v7.app.r implements Media
 	public static void copyFile(File src, File dst) throws IOException
 	{
 	    FileChannel inChannel = new FileInputStream(src).getChannel();
-	    FileChannel outChannel = new FileOutputStream(dst).getChannel();
+	    FileChannel outChannel = null;
 	    try
 	    {
+	        outChannel = new FileOutputStream(dst).getChannel();
 	        inChannel.transferTo(0, inChannel.size(), outChannel);
 	    }
 	    finally
@@ -118,9 +120,12 @@ public class EditVideoActivity extends android.support.v7.app.r implements Media
 			copyFile(source, destination);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Could not copy this video, please try another videofile", Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		}
    
-  	// From here on videoUri points at the copy, whether or not the copy succeeded.
+  	// From here on videoUri points at the copy.
   	videoUri = Uri.fromFile(new File (Environment.getExternalStorageDirectory() + "/" + this.getString(R.string.app_name).replaceAll("\\s","") + "/temp/copiedFile.mp4"));
   	
   	this.setupShareButton();

@@ -75,6 +75,8 @@ class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 	public void onFailure(String message)
 	{
 		Log.d("FFMPEG FAILURE OUTPUT: ", message);
+		this.processor.processing = false;
+		if (this.processor.progressDialog != null) this.processor.progressDialog.dismiss();
 		this.processor.progressDialog = new ProgressDialog(this.context);
 		this.processor.progressDialog.setTitle("Oops! Something went wrong");
 		this.processor.progressDialog.setMessage("Something went wrong while processing your video. Please try again or try another videofile, sorry!");

@@ -202,6 +202,7 @@ implements Serializable
     height = retriever.extractMetadata(19);
     width = retriever.extractMetadata(18);
     String rotation = retriever.extractMetadata(24);
+    try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
     Log.d("WIDTH:HEIGHT:rotation- ", width + ":" + height + ":" + rotation);
     return Integer.parseInt(rotation);
   }
