@@ -22,6 +22,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.velvevia.gangstervideomaker.R;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,7 +39,7 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
 
   VideoView videoPreview;
   VideoProcessor effectSettings;
-  com.google.android.gms.ads.f interstitialAd;
+  InterstitialAd interstitialAd;
   String[] musicOwners;
   String[] musicTitles;
   String[] musicFilenames;
@@ -183,8 +184,8 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
 		// non-premium list.
 		isPremium = Boolean.parseBoolean(getResources().getString(R.string.app_is_premium));
 		
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a(getResources().getString(R.string.customizevideo_interstitial_ad_unit_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.customizevideo_interstitial_ad_unit_id));
  
 		videoUri = Uri.parse(getIntent().getExtras().getString("videoUri"));
 		 

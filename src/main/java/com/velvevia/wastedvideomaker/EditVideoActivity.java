@@ -14,8 +14,8 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.velvevia.gangstervideomaker.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -103,7 +103,7 @@ public class EditVideoActivity extends android.support.v7.app.r implements Media
     Boolean isPremium = Boolean.parseBoolean(getResources().getString(R.string.app_is_premium));
     if(isPremium == false){
     	AdView adView = (AdView) findViewById(R.id.adView);
-			adView.a(new d_2().a());
+			adView.a(new AdRequest.Builder().build());
     }
     
     
