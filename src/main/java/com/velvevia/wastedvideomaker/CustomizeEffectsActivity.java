@@ -120,9 +120,9 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
    */
   public void setupVideoPreview(){
   	//init controlls
-  	String AUDIO_FILE = this.getString(R.string.app_name);
-		AUDIO_FILE = AUDIO_FILE.replaceAll("\\s","");
-		String APP_FOLDER = Environment.getExternalStorageDirectory() + "/" + AUDIO_FILE;
+  	String appName = this.getString(R.string.app_name);
+		appName = appName.replaceAll("\\s","");
+		String APP_FOLDER = Environment.getExternalStorageDirectory() + "/" + appName;
     
     videoPreview = (VideoView) findViewById(R.id.videoPreviewViewEffects);
     videoPreview.setVideoPath(APP_FOLDER + "/temp/splitted2.mp4");
@@ -136,9 +136,9 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
 	 * null for a missing directory.
 	 */
 	public void deleteTempFiles(){
-		String AUDIO_FILE = this.getString(R.string.app_name);
-		AUDIO_FILE = AUDIO_FILE.replaceAll("\\s","");
-		String APP_FOLDER = Environment.getExternalStorageDirectory() + "/" + AUDIO_FILE;
+		String appName = this.getString(R.string.app_name);
+		appName = appName.replaceAll("\\s","");
+		String APP_FOLDER = Environment.getExternalStorageDirectory() + "/" + appName;
 		
 		File dir = new File(APP_FOLDER + "/temp");
 		String[] children = dir.list();
@@ -158,11 +158,11 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
 	    	Uri soundFileUri = data.getData();
 
 	      Log.i("sounduri", soundFileUri.getPath());
-	      File souceFile = new File(DocumentPathUtils.getPath(this, soundFileUri));
+	      File sourceFile = new File(DocumentPathUtils.getPath(this, soundFileUri));
 		    File destinationFile = new File (Environment.getExternalStorageDirectory() + "/" + this.getString(R.string.app_name).replaceAll("\\s","") + "/temp/selectedMusic.mp3");
 				// Copy the bits from instream to outstream
 	      try {
-					copyFile(souceFile, destinationFile);
+					copyFile(sourceFile, destinationFile);
 				} catch (IOException e) {
 					e.printStackTrace();
 					Toast.makeText(this, "Could not copy this sound, please try another file", Toast.LENGTH_LONG).show();
@@ -253,7 +253,7 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
    * the UI thread.
    */
   @Override
-  public void onPrepared(MediaPlayer mediapPlayer) {
+  public void onPrepared(MediaPlayer mediaPlayer) {
       videoPreview.start();
       videoPreview.seekTo(10);
       videoPreview.postDelayed(new PausePlayerTask(this), 50);

@@ -21,7 +21,7 @@ public class MainActivity extends android.support.v7.app.r implements EmptyMarke
 	static VideoProcessor sharedSettings;
 	private NavigationDrawerFragment navigationDrawer;
 	private CharSequence title;
-  private AssetInstaller analyticsHelper;
+  private AssetInstaller assetInstaller;
   
   /**
    * Only sections 0–2 set a title. Other values leave the title unchanged.
@@ -90,8 +90,8 @@ public class MainActivity extends android.support.v7.app.r implements EmptyMarke
     
     // The settings instance is created before this point, so it exists by the time any later
     // screen reads it.
-    this.analyticsHelper = new AssetInstaller(this);
-    this.analyticsHelper.install();
+    this.assetInstaller = new AssetInstaller(this);
+    this.assetInstaller.install();
     // Overrides the activity title from getTitle() before the action bar is set up.
     title = getString(R.string.title_section1);
     setupActionBar();
