@@ -1,5 +1,6 @@
 package com.velvevia.wastedvideomaker;
 
+import android.app.ActionBar;
 import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -67,7 +68,7 @@ public class MainActivity extends android.support.v7.app.r implements EmptyMarke
   
   public void setupActionBar(){
     a actionBar = g();
-    actionBar.b(0);
+    actionBar.b(ActionBar.NAVIGATION_MODE_STANDARD);
     actionBar.b(true);
     actionBar.a(title);
   }

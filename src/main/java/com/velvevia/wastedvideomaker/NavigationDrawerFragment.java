@@ -1,5 +1,6 @@
 package com.velvevia.wastedvideomaker;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -170,7 +171,7 @@ public class NavigationDrawerFragment extends Fragment {
   private void setupActionBar(){
       android.support.v7.app.a actionBar = getActionBar();
       actionBar.b(true);
-      actionBar.b(0);
+      actionBar.b(ActionBar.NAVIGATION_MODE_STANDARD);
       actionBar.a(R.string.app_name);
   }
 

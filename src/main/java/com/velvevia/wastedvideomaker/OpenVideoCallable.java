@@ -26,7 +26,7 @@ class OpenVideoCallable implements Callable {
 		Intent intent = new Intent(this.activity, VideoCompletedActivity.class);
 		intent.putExtra("videoUri", videoUri.toString());
 		// Let the media scanner pick up the new video
-		this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", videoUri));
+		this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri));
 		this.activity.startActivity(intent);
 		return null;
 	}

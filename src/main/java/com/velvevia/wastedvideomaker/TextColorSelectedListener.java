@@ -1,6 +1,7 @@
 package com.velvevia.wastedvideomaker;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -20,8 +21,8 @@ class TextColorSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -1);
-		layoutParams.gravity = 17;
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		layoutParams.gravity = Gravity.CENTER;
 		((TextView) this.activity.findViewById(R.id.previewOverlay)).setTextColor(Color.parseColor(this.activity.getResources().getStringArray(R.array.textcolor_arrays)[position]));
 	}
 

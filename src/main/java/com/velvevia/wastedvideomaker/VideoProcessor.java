@@ -199,9 +199,9 @@ implements Serializable
   {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     retriever.setDataSource(videoPath);
-    height = retriever.extractMetadata(19);
-    width = retriever.extractMetadata(18);
-    String rotation = retriever.extractMetadata(24);
+    height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+    width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+    String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
     try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
     Log.d("WIDTH:HEIGHT:rotation- ", width + ":" + height + ":" + rotation);
     return Integer.parseInt(rotation);
