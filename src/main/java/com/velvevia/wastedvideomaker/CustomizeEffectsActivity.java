@@ -168,7 +168,6 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
 					Toast.makeText(this, "Could not copy this sound, please try another file", Toast.LENGTH_LONG).show();
 					return;
 				}
-		  	Uri destinationFileUri = Uri.fromFile(new File (Environment.getExternalStorageDirectory() + "/" + this.getString(R.string.app_name).replaceAll("\\s","") + "/temp/selectedMusic.mp3"));
 	      effectSettings.assetOverride = "/temp/selectedMusic.mp3";
 	    }
 	  }
@@ -319,7 +318,6 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
   
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-      item.getItemId();
       return super.onOptionsItemSelected(item);
   }
   

@@ -143,8 +143,6 @@ public class EditVideoActivity extends android.support.v7.app.r implements Media
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-      item.getItemId();
-
       return super.onOptionsItemSelected(item);
   }
 

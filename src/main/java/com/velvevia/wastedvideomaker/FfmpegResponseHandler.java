@@ -53,7 +53,7 @@ class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 		Log.d("FFMPEG PROGRESS OUT: ", message);
 		if ((this.processor.started) && (!this.processor.silent))
 		{
-			List effects = new ArrayList<>();
+			List<String> effects = new ArrayList<>();
 			effects.add("merging files");
 			effects.add("rotating to correct angle");
 			effects.add("M4AT5 filter");
@@ -66,7 +66,7 @@ class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 			effects.add("quality optimization");
 			effects.add("rendering");
 			effects.add("rendering");
-			String effect = (String) effects.get(VideoProcessor.randomInt(0, -1 + effects.size()));
+			String effect = effects.get(VideoProcessor.randomInt(0, effects.size() - 1));
 			this.processor.progressDialog.setMessage("Applying effect: " + effect);
 		}
 	}

@@ -1,7 +1,6 @@
 package com.velvevia.wastedvideomaker;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.velvevia.gangstervideomaker.R;
 
@@ -18,7 +17,7 @@ public class GoogleAnalyticsApp extends Application {
 	@Override
   public void onCreate() {
     super.onCreate();
-    analytics = com.google.android.gms.analytics.h.a((Context) this);
+    analytics = com.google.android.gms.analytics.h.a(this);
     
     analytics.a(1800);
          

@@ -118,8 +118,6 @@ public class MainActivity extends android.support.v7.app.r implements EmptyMarke
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-      item.getItemId();
-
       return super.onOptionsItemSelected(item);
   }
   

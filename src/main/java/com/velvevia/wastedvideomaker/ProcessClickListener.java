@@ -15,7 +15,6 @@ class ProcessClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view)
 	{
-		new ProgressDialog(this.activity);
 		ProgressDialog progressDialog = ProgressDialog.show(this.activity, "", "Loading. Please wait...", true);
 		double position = this.activity.videoView.getCurrentPosition();
 		double duration = this.activity.videoView.getDuration();

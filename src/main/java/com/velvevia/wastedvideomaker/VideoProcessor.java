@@ -100,10 +100,10 @@ implements Serializable
     catch (FFmpegCommandAlreadyRunningException e) {}
   }
   
-  void runEncode(String imagePath, Boolean zoom, Callable callback)
+  void runEncode(String imagePath, boolean zoom, Callable callback)
   {
     String command;
-    if (zoom.booleanValue()) {
+    if (zoom) {
       command = "-loop 1 -i " + imagePath + " -c:v libx264 -tune stillimage -r 30 -s " + width + "x" + height + " -pix_fmt yuv420p -t 6 -strict experimental -preset " + encodingPreset + " -threads 5 -filter_complex scale=hd720,zoompan=z='if(gte(zoom,2.0),1.0,min(zoom+0.0015,2.0))':d=250 " + processingBase + "_temp.mp4";
     }
     else
