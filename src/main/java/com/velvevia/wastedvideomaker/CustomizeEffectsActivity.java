@@ -328,7 +328,7 @@ public class CustomizeEffectsActivity extends android.support.v7.app.r implement
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) 
   {
-      if ((keyCode == KeyEvent.KEYCODE_BACK))
+      if (keyCode == KeyEvent.KEYCODE_BACK)
       {
     	  Intent intent = new Intent(this, MainActivity.class);
 			  intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

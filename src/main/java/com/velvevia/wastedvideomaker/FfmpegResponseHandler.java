@@ -51,7 +51,7 @@ class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 	public void onProgress(String message)
 	{
 		Log.d("FFMPEG PROGRESS OUT: ", message);
-		if ((this.processor.started) && (!this.processor.silent))
+		if (this.processor.started && !this.processor.silent)
 		{
 			List<String> effects = new ArrayList<>();
 			effects.add("merging files");
@@ -88,7 +88,7 @@ class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 	{
 		if (this.callback != null)
 		{
-			if ((this.processor.finished) && (!this.processor.silent))
+			if (this.processor.finished && !this.processor.silent)
 			{
 				this.processor.processing = false;
 				this.processor.progressDialog.dismiss();

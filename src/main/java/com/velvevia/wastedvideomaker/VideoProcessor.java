@@ -52,7 +52,7 @@ implements Serializable
     context = appContext;
     appName = context.getString(R.string.app_name).replaceAll("\\s", "");
     appDir = Environment.getExternalStorageDirectory() + "/" + appName;
-    processingBase = (appDir + "/temp/processing");
+    processingBase = appDir + "/temp/processing";
     Boolean isPremium = Boolean.valueOf(Boolean.parseBoolean(appContext.getResources().getString(R.string.app_is_premium)));
     if (!isPremium.booleanValue()) {
       watermark = true;
@@ -95,7 +95,6 @@ implements Serializable
     try
     {
       ffmpeg.execute(command.split(" "), new FfmpegResponseHandler(this, ffmpegContext, callback));
-      return;
     }
     catch (FFmpegCommandAlreadyRunningException e) {}
   }
@@ -141,7 +140,7 @@ implements Serializable
     Date now = new Date();
     String dateString = dateFormat.format(now);
     String suffix = randomString(new Random(), "1234567890", 6);
-    outputName = (context.getString(R.string.app_name).replaceAll("\\s", "") + dateString + suffix + ".mp4");
+    outputName = context.getString(R.string.app_name).replaceAll("\\s", "") + dateString + suffix + ".mp4";
     runFfmpeg("-f concat -safe 0 -i " + appDir + "/temp/notes/concatFiles.txt -y -strict -2 -c copy -preset " + encodingPreset + " -threads 5 " + appDir + "/" + outputName, context, callback);
   }
   
@@ -223,7 +222,7 @@ implements Serializable
     }
     else
     {
-      audioPath = ("/assets/" + audioPath);
+      audioPath = "/assets/" + audioPath;
     }
     started = true;
     context = activityContext;
@@ -259,7 +258,6 @@ implements Serializable
       writer.append("file '" + secondPath + "'");
       writer.flush();
       writer.close();
-      return;
     }
     catch (IOException e)
     {
